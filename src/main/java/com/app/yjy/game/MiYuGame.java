@@ -216,7 +216,7 @@ public class MiYuGame {
                                   String gameName, String roleType, String vip,
                                   String gamemoney, String ext, int action, long roleCTime, long rolechangeTime
     ){
-        LogUtil.showLog("母包 exitGame");
+        LogUtil.showLog("母包 createRole");
         submitData(context, uid, serviceid, serviceName, roleId, roleName, level, partyName, gameName, roleType, vip, gamemoney, ext, action, roleCTime, rolechangeTime);
     }
 
@@ -225,7 +225,7 @@ public class MiYuGame {
                                  String gameName, String roleType, String vip,
                                  String gamemoney, String ext, int action, long roleCTime, long rolechangeTime
     ){
-        LogUtil.showLog("母包 exitGame");
+        LogUtil.showLog("母包 enterGame");
         submitData(context, uid, serviceid, serviceName, roleId, roleName, level, partyName, gameName, roleType, vip, gamemoney, ext, action, roleCTime, rolechangeTime);
     }
 
@@ -234,7 +234,7 @@ public class MiYuGame {
                                    String gameName, String roleType, String vip,
                                    String gamemoney, String ext, int action, long roleCTime, long rolechangeTime
     ){
-        LogUtil.showLog("母包 exitGame");
+        LogUtil.showLog("母包 levelChange");
         submitData(context, uid, serviceid, serviceName, roleId, roleName, level, partyName, gameName, roleType, vip, gamemoney, ext, action, roleCTime, rolechangeTime);
     }
 

@@ -1,0 +1,34 @@
+package com.solririo.cn;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Registers the app on the device's matrix record, once the main looper runs the task that init
+ * posts.
+ */
+public class MatrixClient {
+
+    static Context sharedValue;
+    private static MatrixClient client;
+
+    public static void init(Context context, String appKey) {
+        sharedValue = context.getApplicationContext();
+        client = new MatrixClient();
+        new Handler(Looper.getMainLooper()).post(new MatrixClientTask(new ClientArgs(client, appKey)));
+    }
+
+    static void access$3200(MatrixClient client, Context context, String appKey) {
+        // destory ran before the task: there is nothing left to register with.
+        if (context == null) {
+            return;
+        }
+        context.getSharedPreferences("matrix", Context.MODE_PRIVATE).edit().putString("app_key", appKey).apply();
+    }
+
+    public static void destory(Context context) {
+        sharedValue = null;
+        client = null;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the MiYu platform SDK, which can't be had here.
+package com.miyu.game.lib.callback;
+
+public interface MiYuGameLogoutListener {
+    void onLogoutSuccess();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the JY game platform SDK, which can't be had here.
+package com.zqhy.sdk.callback;
+
+public interface InitCallBack {
+    void onInitSuccess();
+
+    void onInitFailure(String message);
+}
