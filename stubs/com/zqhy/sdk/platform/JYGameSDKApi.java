@@ -26,6 +26,7 @@ public class JYGameSDKApi {
     }
 
     public void init(Activity activity, String appId, String appKey, InitCallBack callBack) {
+        // A new init starts over: only a successful one registers a relogin hook again.
         reLoginCallBack = null;
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {
             callBack.onInitFailure("appId and appKey are required");

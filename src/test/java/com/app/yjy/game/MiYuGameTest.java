@@ -92,6 +92,14 @@ public class MiYuGameTest {
         return logouts;
     }
 
+    private static List<String> logs(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
     private String matrixAppKey() {
         return activity.getSharedPreferences("matrix", 0).getString("app_key", null);
     }
@@ -148,17 +156,14 @@ public class MiYuGameTest {
         MiYuGame.enterGame(activity, "u1", "2", "S2", "7", "Hero", "1", "", "game", "", "0", "0", "", MiYuGame.ENTERGAME, 1L, 1L);
         MiYuGame.levelChange(activity, "u1", "2", "S2", "7", "Hero", "2", "", "game", "", "0", "0", "", MiYuGame.LEVELCHANGE, 1L, 2L);
         MiYuGame.exitGame(activity, "u1", "2", "S2", "7", "Hero", "2", "", "game", "", "0", "0", "", MiYuGame.EXITGAME, 1L, 2L);
-        List<String> reports = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MiYuReport")) {
-            reports.add(item.msg.substring(0, 8));
+        List<String> reports = logs("MiYuReport");
+        assertEquals(5, reports.size());
+        for (int i = 0; i < 5; i++) {
+            assertTrue(reports.get(i).startsWith("action=" + (i + 1) + " "));
         }
-        assertEquals(Arrays.asList("action=1", "action=2", "action=3", "action=4", "action=5"), reports);
-        assertEquals("action=4 uid=u1 server=2 role=7 name=Hero level=2", ShadowLog.getLogsForTag("MiYuReport").get(3).msg);
-        List<String> names = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MiYuGame")) {
-            names.add(item.msg);
-        }
-        assertEquals(Arrays.asList("母包 selectServer", "母包 createRole", "母包 enterGame", "母包 levelChange", "母包 exitGame"), names);
+        assertEquals("action=4 uid=u1 server=2 role=7 name=Hero level=2", reports.get(3));
+        assertEquals(Arrays.asList("母包 selectServer", "母包 createRole", "母包 enterGame", "母包 levelChange", "母包 exitGame"),
+                logs("MiYuGame"));
     }
 
     @Test
@@ -179,11 +184,7 @@ public class MiYuGameTest {
         MiYuGame.onStop(activity);
         MiYuGame.onDestroy(activity);
         shadowOf(Looper.getMainLooper()).idle();
-        List<String> floats = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FloatWindowManager")) {
-            floats.add(item.msg);
-        }
-        assertEquals(Arrays.asList("float shown", "float hidden", "float destroyed"), floats);
+        assertEquals(Arrays.asList("float shown", "float hidden", "float destroyed"), logs("FloatWindowManager"));
         assertNull(matrixAppKey());
     }
 }
