@@ -105,16 +105,14 @@ public class MiYuGame {
                 });
             }
 
-            // Neither a platform login failure nor a cancel calls the game's callback. Only the
-            // MiYu check result reaches it.
             @Override
             public void onLoginFailure(String message) {
-
+                callback.onMiYuGameFailure();
             }
 
             @Override
             public void onLoginCancel() {
-
+                callback.onMiYuGameCancel();
             }
         });
     }

@@ -125,7 +125,7 @@ public class MiYuGameTest {
         assertEquals("success {\"uid\":\"bob\",\"username\":\"bob\"}", results.get(1));
         login(true, "", DialogInterface.BUTTON_POSITIVE);
         login(true, "carol", DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(2, results.size());
+        assertEquals(Arrays.asList("failure", "cancel"), results.subList(2, 4));
         pay(100, "2", "3");
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("username: bob"));
     }
