@@ -11,12 +11,10 @@ import android.os.Looper;
 public class MatrixClient {
 
     static Context sharedValue;
-    private static MatrixClient client;
 
     public static void init(Context context, String appKey) {
         sharedValue = context.getApplicationContext();
-        client = new MatrixClient();
-        new Handler(Looper.getMainLooper()).post(new MatrixClientTask(new ClientArgs(client, appKey)));
+        new Handler(Looper.getMainLooper()).post(new MatrixClientTask(new ClientArgs(new MatrixClient(), appKey)));
     }
 
     static void access$3200(MatrixClient client, Context context, String appKey) {
@@ -29,6 +27,5 @@ public class MatrixClient {
 
     public static void destory(Context context) {
         sharedValue = null;
-        client = null;
     }
 }
