@@ -2,10 +2,10 @@ package com.solririo.cn;
 
 class ClientArgs {
     final MatrixClient client;
-    final String value;
+    final String appKey;
 
-    ClientArgs(MatrixClient client, String value) {
+    ClientArgs(MatrixClient client, String appKey) {
         this.client = client;
-        this.value = value;
+        this.appKey = appKey;
     }
 }

@@ -10,14 +10,14 @@ import android.os.Looper;
  */
 public class MatrixClient {
 
-    static Context sharedValue;
+    static Context appContext;
 
     public static void init(Context context, String appKey) {
-        sharedValue = context.getApplicationContext();
+        appContext = context.getApplicationContext();
         new Handler(Looper.getMainLooper()).post(new MatrixClientTask(new ClientArgs(new MatrixClient(), appKey)));
     }
 
-    static void access$3200(MatrixClient client, Context context, String appKey) {
+    static void register(MatrixClient client, Context context, String appKey) {
         // destory ran before the task: there is nothing left to register with.
         if (context == null) {
             return;
@@ -26,6 +26,6 @@ public class MatrixClient {
     }
 
     public static void destory(Context context) {
-        sharedValue = null;
+        appContext = null;
     }
 }

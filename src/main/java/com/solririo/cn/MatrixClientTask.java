@@ -9,7 +9,7 @@ class MatrixClientTask implements Runnable {
 
     @Override
     public void run() {
-        // sharedValue is read when the task runs, not when constructed.
-        MatrixClient.access$3200(this.args.client, MatrixClient.sharedValue, this.args.value);
+        // appContext is read when the task runs, not when constructed.
+        MatrixClient.register(this.args.client, MatrixClient.appContext, this.args.appKey);
     }
 }
