@@ -140,7 +140,6 @@ public class MiYuGame {
                             // Only a result of exactly 1 goes on to the platform payment. A
                             // missing "result" reads as 0 and is reported as a failure.
                             if(1 == result){
-                                jsonObject.optString("callback");
                                 // The same order id goes into both extendsinfo and out_trade_no.
                                 final String orderid = jsonObject.optString("orderid");
                                 PayParams payParams = new PayParams();
